@@ -1,0 +1,16 @@
+package com.ixlato.framework;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Each call opens a new stream, which the caller must close.
+ */
+public interface FileIO {
+    public InputStream readAsset(String fileName) throws IOException;
+
+    public InputStream readFile(String fileName) throws IOException;
+
+    public OutputStream writeFile(String fileName) throws IOException;
+}
