@@ -8,6 +8,7 @@ import com.ixlato.framework.Game;
 import com.ixlato.framework.Input;
 import com.ixlato.framework.gl.Camera2D;
 import com.ixlato.framework.gl.SpriteBatcher;
+import com.ixlato.framework.impl.GLGame;
 import com.ixlato.framework.impl.GLScreen;
 import com.ixlato.framework.math.OverlapTester;
 import com.ixlato.framework.math.Rectangle;
@@ -91,13 +92,7 @@ public class UpgradeScreen extends GLScreen {
 					glGame.runOnUiThread(new Runnable() {
 
 						public void run() {
-							Log.v(null, "new thread");
-							Intent sendIntent = new Intent(Intent.ACTION_SEND);
-							sendIntent.setType("text/plain");
-							sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Playing Impossiballz for Android");
-							sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.ixlato.imposiball");
-				sendIntent.putExtra(Intent.EXTRA_STREAM, R.drawable.icon);
-							glGame.startActivity(Intent.createChooser(sendIntent, "I am playing Impossiballz on Android"));
+							share(glGame);
 						}
 					});
                     	Log.v(null, "share bounds");
@@ -129,6 +124,19 @@ public class UpgradeScreen extends GLScreen {
             }
             }
         }
+    }
+
+    /**
+     * Starts the share chooser; the share prompt of the main menu starts it too.
+     */
+    static void share(GLGame glGame) {
+        Log.v(null, "new thread");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Playing Impossiballz for Android");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.ixlato.imposiball");
+        sendIntent.putExtra(Intent.EXTRA_STREAM, R.drawable.icon);
+        glGame.startActivity(Intent.createChooser(sendIntent, "I am playing Impossiballz on Android"));
     }
 
     @Override
