@@ -21,10 +21,6 @@ public class GameScreenTest {
 
     @Before
     public void startLevelOne() throws Exception {
-        Settings.soundEnabled = true;
-        Settings.slevel = 1;
-        Settings.tlevel = 1;
-        Settings.shared = false;
         game.start();
         screen = new GameScreen(game.activity);
         game.activity.setScreen(screen);

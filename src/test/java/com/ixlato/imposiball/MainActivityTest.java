@@ -36,11 +36,6 @@ public class MainActivityTest {
 
     @Before
     public void start() throws Exception {
-        Settings.soundEnabled = true;
-        Settings.slevel = 1;
-        Settings.tlevel = 1;
-        Settings.shared = false;
-        Settings.rated = false;
         game.start();
     }
 

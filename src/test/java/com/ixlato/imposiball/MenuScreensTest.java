@@ -20,10 +20,6 @@ public class MenuScreensTest {
 
     @Before
     public void start() throws Exception {
-        Settings.soundEnabled = true;
-        Settings.slevel = 1;
-        Settings.tlevel = 1;
-        Settings.shared = false;
         game.start();
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -58,9 +59,17 @@ public class Play {
     }
 
     /**
-     * Builds the launcher activity with an accelerometer, then gives it its surface and a frame.
+     * Builds the launcher activity with an accelerometer, and the saved level.txt given by -Dsave,
+     * then gives it its surface and a frame.
      */
-    void start() throws InterruptedException {
+    void start() throws Exception {
+        // Like a new process, the game starts from the settings' defaults.
+        Settings.soundEnabled = true;
+        Settings.slevel = Settings.tlevel = 1;
+        Settings.shared = Settings.rated = false;
+        if (System.getProperty("save") != null)
+            Files.copy(Paths.get(System.getProperty("save")), new File(
+                    RuntimeEnvironment.getApplication().getFilesDir(), Settings.file).toPath());
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);

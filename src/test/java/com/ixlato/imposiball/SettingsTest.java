@@ -28,9 +28,6 @@ public class SettingsTest {
         Settings.rated = true;
         first.controller.pause().stop().destroy();
 
-        Settings.soundEnabled = true;
-        Settings.slevel = Settings.tlevel = 1;
-        Settings.shared = Settings.rated = false;
         Play second = new Play();
         second.start();
         assertEquals("false 7 9 true true", Settings.soundEnabled + " " + Settings.slevel + " "
