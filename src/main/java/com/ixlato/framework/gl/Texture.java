@@ -29,10 +29,10 @@ public class Texture {
         this.glGraphics = glGame.getGLGraphics();
         this.fileIO = glGame.getFileIO();
         this.fileName = fileName;
-        load();
+        reload();
     }
 
-    private void load() {
+    public void reload() {
         GL10 gl = glGraphics.getGL();
         int[] textureIds = new int[1];
         gl.glGenTextures(1, textureIds, 0);
@@ -59,10 +59,6 @@ public class Texture {
                 } catch (IOException e) {
                 }
         }
-    }
-
-    public void reload() {
-        load();
     }
 
     public void bind() {
