@@ -97,9 +97,10 @@ public class UpgradeScreen extends GLScreen {
 					});
                     	Log.v(null, "share bounds");
 						// Set whether or not the user completes the share. This lifts the level
-						// cap to 125 and stops the share prompt. The value is written out by the
-						// next Settings.save call elsewhere.
+						// cap to 125 and stops the share prompt. The value is saved at once, since
+						// the main menu reloads the settings when it opens.
 						Settings.shared = true;
+						Settings.save(game.getFileIO());
                         
                    return;
                 }

@@ -75,5 +75,7 @@ public class MenuScreensTest {
                 shadowOf(game.activity).getNextStartedActivity().getDataString());
         game.tap(0.5f, 0.5f);
         assertTrue(game.activity.getCurrentScreen() instanceof MainMenuScreen);
+        assertTrue(Settings.shared);
+        assertEquals("true", MainActivityTest.savedSettings(game).get(3));
     }
 }
