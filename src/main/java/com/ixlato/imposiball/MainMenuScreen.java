@@ -69,28 +69,26 @@ public class MainMenuScreen extends GLScreen {
 
     @Override
     public void update(float deltaTime) {
-        // bshowdialog is set only when the posted runnable actually runs on the UI thread.
+        // bshowdialog is set on this thread as the prompt is posted, so it is posted only once.
         if(bshowdialog==false){
         // This holds when the draw is above 50, tlevel is above 3, and the game is either not
         // rated or not shared.
         if((randomInt > 50 && !Settings.rated && Settings.tlevel>3)||(randomInt > 50 && !Settings.shared && Settings.tlevel>3)){
         Log.v(null, "before run on ui"+randomInt);	
-        
+        bshowdialog = true;
         // Dialogs belong on the UI thread, not on the GL thread that calls update.
         glGame.runOnUiThread(new Runnable() {
 
             public void run() {
             
             // 75 to 99 asks for a share and 51 to 74 asks for a rating, each only if not yet done.
-            // If the chosen one is done, no dialog shows, but the flag is still set.
+            // If the chosen one is done, no dialog shows.
             if (randomInt >= 75 && !Settings.shared) {
                 glGame.showDialog(1);
             }
             if (randomInt > 50 && randomInt < 75 && !Settings.rated) {
                 glGame.showDialog(2);
             }
-            		
-            		bshowdialog = true;
 
             }
         });

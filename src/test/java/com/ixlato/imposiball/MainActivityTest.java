@@ -1,6 +1,7 @@
 package com.ixlato.imposiball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -88,6 +89,22 @@ public class MainActivityTest {
         Intent store = shadowOf(game.activity).getNextStartedActivity();
         assertEquals("market://details?id=com.ixlato.imposiball", store.getDataString());
         assertEquals("true", savedSettings(game).get(4));
+    }
+
+    @Test
+    public void promptClosedByThePlayerDoesNotShowAgain() throws Exception {
+        Settings.tlevel = 4;
+        ((MainMenuScreen) game.activity.getCurrentScreen()).randomInt = 60;
+        for (int frame = 0; frame < 2; frame++) {
+            Thread glThread = new Thread(() -> game.activity.onDrawFrame(game.gl));
+            glThread.start();
+            glThread.join();
+        }
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        AlertDialog dialog = (AlertDialog) shadowOf(game.activity).getDialogById(2);
+        dialog.cancel();
+        game.frame();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
