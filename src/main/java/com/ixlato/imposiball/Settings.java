@@ -53,10 +53,10 @@ public class Settings {
         if (slevel < tlevel) {
         	if(shared){
         		if (slevel <= 124)
-            		slevel+=+1;
+            		slevel += 1;
         	}else{
         		if (slevel <= 99)
-            		slevel+=+1;
+            		slevel += 1;
         	}
             
             
@@ -66,7 +66,7 @@ public class Settings {
     public static void reverse() {
         // The lowest selectable level is 1.
         if (slevel >= 2) {
-            slevel -= +1;
+            slevel -= 1;
         }
         
     }
