@@ -149,7 +149,7 @@ public class LevelScreen extends GLScreen {
 		xOffset = Math.max(levelText.length()*Assets.font.glyphWidth, xOffset);
 
 		//centers the level number around x = 8
-		xOffset = 8f-(((float)xOffset/32)/2);
+		xOffset = 8f-((xOffset/32)/2);
 		Log.v(null, levelText + " "+xOffset);
 		Assets.font.drawText(batcher, levelText, xOffset, 4.75f);
 		batcher.drawSprite(ball.position.x, ball.position.y, 2, 2, Assets.lgball);
