@@ -23,10 +23,10 @@ public class Level {
     public Vector2 hole1;
     public Vector2 hole2;
     public Vector2 hole3;
-    public Vector2 BadHole;
-    public Vector2 Magnet;
-    public Vector2 Splat;
-    public Vector2 Ramp;
+    public Vector2 badHole;
+    public Vector2 magnet;
+    public Vector2 splat;
+    public Vector2 ramp;
     float[] points;
 
     /**
@@ -63,10 +63,10 @@ public class Level {
         hole1 = point(3);
         hole2 = point(4);
         hole3 = point(5);
-        BadHole = point(6);
-        Magnet = point(7);
-        Splat = point(8);
-        Ramp = point(9);
+        badHole = point(6);
+        magnet = point(7);
+        splat = point(8);
+        ramp = point(9);
     }
 
     private Vector2 point(int index) {

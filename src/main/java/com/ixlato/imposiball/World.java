@@ -77,23 +77,23 @@ public class World {
         // use elsewhere must sit behind the same threshold. Each tier includes the ones below it:
         // 40 adds the magnet, 60 the splat and 80 the ramp.
         if(Settings.slevel >= 20){
-            badhole = new BadHole(level.BadHole.x, level.BadHole.y);
+            badhole = new BadHole(level.badHole.x, level.badHole.y);
         }
         
         if(Settings.slevel >= 40){
-            badhole = new BadHole(level.BadHole.x, level.BadHole.y);
-            magnet = new Magnet(level.Magnet.x, level.Magnet.y);
+            badhole = new BadHole(level.badHole.x, level.badHole.y);
+            magnet = new Magnet(level.magnet.x, level.magnet.y);
         }
         if(Settings.slevel >= 60){
-            badhole = new BadHole(level.BadHole.x, level.BadHole.y);
-            magnet = new Magnet(level.Magnet.x, level.Magnet.y);
-            splat = new Splat(level.Splat.x, level.Splat.y);
+            badhole = new BadHole(level.badHole.x, level.badHole.y);
+            magnet = new Magnet(level.magnet.x, level.magnet.y);
+            splat = new Splat(level.splat.x, level.splat.y);
         }
         if(Settings.slevel >= 80){
-            badhole = new BadHole(level.BadHole.x, level.BadHole.y);
-            magnet = new Magnet(level.Magnet.x, level.Magnet.y);
-            splat = new Splat(level.Splat.x, level.Splat.y);
-            ramp = new Ramp(level.Ramp.x, level.Ramp.y);
+            badhole = new BadHole(level.badHole.x, level.badHole.y);
+            magnet = new Magnet(level.magnet.x, level.magnet.y);
+            splat = new Splat(level.splat.x, level.splat.y);
+            ramp = new Ramp(level.ramp.x, level.ramp.y);
         }
         
     }

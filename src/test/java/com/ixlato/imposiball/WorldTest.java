@@ -146,9 +146,9 @@ public class WorldTest {
                     new Ballmd(level.mdball.x, level.mdball.y), new Ballsm(level.smball.x, level.smball.y) };
             GameObjectCircle[] holes = { new Hole(level.hole1.x, level.hole1.y),
                     new Holemd(level.hole2.x, level.hole2.y), new Holesm(level.hole3.x, level.hole3.y),
-                    new BadHole(level.BadHole.x, level.BadHole.y) };
-            GameObject[] hazards = { new Magnet(level.Magnet.x, level.Magnet.y),
-                    new Splat(level.Splat.x, level.Splat.y), new Ramp(level.Ramp.x, level.Ramp.y) };
+                    new BadHole(level.badHole.x, level.badHole.y) };
+            GameObject[] hazards = { new Magnet(level.magnet.x, level.magnet.y),
+                    new Splat(level.splat.x, level.splat.y), new Ramp(level.ramp.x, level.ramp.y) };
             for (int b = 0; b < balls.length; b++) {
                 for (GameObjectCircle hole : holes)
                     assertFalse("level " + i, OverlapTester.overlapCircles(balls[b].bounds, hole.bounds));
